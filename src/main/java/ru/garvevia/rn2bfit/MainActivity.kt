@@ -14,9 +14,12 @@ import com.facebook.react.defaults.DefaultReactActivityDelegate
 import com.swmansion.rnscreens.fragment.restoration.RNScreensFragmentFactory
 import com.yandex.authsdk.YandexAuthLoginOptions
 import com.yandex.authsdk.YandexAuthOptions
+import com.yandex.authsdk.YandexAuthResult
 import com.yandex.authsdk.YandexAuthSdk
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import org.telegram.login.TelegramLogin
 
@@ -116,5 +119,14 @@ class MainActivity : ReactActivity() {
             telegramLoginLeftApp = false
             NativeTelegramAuthSDKTurboModule.rejectAsCancelled()
         }
+    }
+
+    private suspend fun yandexAuthResultHandler(result: YandexAuthResult) = when (result) {
+        // getJwt is a network call: off the main thread.
+        is YandexAuthResult.Success -> NativeYandexAuthSDKTurboModule.resolveWithJwt(
+            withContext(Dispatchers.IO) { NativeYandexAuthSDKTurboModule.sdk.getJwt(result.token) })
+        is YandexAuthResult.Failure ->
+            NativeYandexAuthSDKTurboModule.rejectWithError(result.exception.message ?: "Yandex login failed")
+        YandexAuthResult.Cancelled -> NativeYandexAuthSDKTurboModule.rejectAsCancelled()
     }
 }
