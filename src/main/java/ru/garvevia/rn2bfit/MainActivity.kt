@@ -122,7 +122,6 @@ class MainActivity : ReactActivity() {
     }
 
     private suspend fun yandexAuthResultHandler(result: YandexAuthResult) = when (result) {
-        // getJwt is a network call: off the main thread.
         is YandexAuthResult.Success -> NativeYandexAuthSDKTurboModule.resolveWithJwt(
             withContext(Dispatchers.IO) { NativeYandexAuthSDKTurboModule.sdk.getJwt(result.token) })
         is YandexAuthResult.Failure ->

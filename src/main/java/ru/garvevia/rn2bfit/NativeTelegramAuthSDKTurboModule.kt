@@ -42,6 +42,7 @@ class NativeTelegramAuthSDKTurboModule(reactContext: ReactApplicationContext) : 
 
     @ReactMethod
     override fun signIn(promise: Promise) {
+        rejectAsCancelled()
         NativeTelegramAuthSDKTurboModule.promise = promise
         // Without initSDK nothing is launched and the promise stays pending.
         signInFun?.invoke()

@@ -40,6 +40,7 @@ class NativeYandexAuthSDKTurboModule(reactContext: ReactApplicationContext) : Re
 
     @ReactMethod
     fun signIn(promise: Promise) {
+        rejectAsCancelled()
         NativeYandexAuthSDKTurboModule.promise = promise
         signInFun?.invoke()
     }
