@@ -50,8 +50,7 @@ class MainActivityTest : Promise {
     @Test
     fun telegramSignIn() {
         assertEquals("abc", telegram("id_token=abc"))
-        val clientId = shadowOf(activity).nextStartedActivity.data!!.getQueryParameter("client_id")
-        assertEquals(BuildConfig.TELEGRAM_CLIENT_ID, clientId)
+        assertEquals(BuildConfig.TELEGRAM_CLIENT_ID, shadowOf(activity).nextStartedActivity.data!!.getQueryParameter("client_id"))
         assertEquals("TELEGRAM_LOGIN_FAILED denied", telegram("error=denied"))
         assertTrue((telegram("") as String).startsWith("TELEGRAM_LOGIN_FAILED "))
         assertNull(telegram("id_token=abc", host = "other.example"))
