@@ -75,7 +75,7 @@ class MainActivity : ReactActivity() {
         WindowCompat.enableEdgeToEdge(window)
         // From API 35 edge-to-edge is enforced and the bar colour is ignored, so it is only set
         // below that.
-        if (android.os.Build.VERSION.SDK_INT < 35) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             window.navigationBarColor = 0xFFFFFFFF.toInt()
         }
     }
