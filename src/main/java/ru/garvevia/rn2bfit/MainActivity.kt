@@ -1,6 +1,7 @@
 package ru.garvevia.rn2bfit
 
 import android.content.Intent
+import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
 
@@ -76,7 +77,7 @@ class MainActivity : ReactActivity() {
         // From API 35 edge-to-edge is enforced and the bar colour is ignored, so it is only set
         // below that.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            window.navigationBarColor = 0xFFFFFFFF.toInt()
+            window.navigationBarColor = Color.WHITE
         }
     }
 
